@@ -15,15 +15,16 @@ import android.widget.Toast;
 
 import app.listing.AdsDatabase;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.Random;
 
 public class Ads extends Activity {	
     public AdsDatabase database;
-	public h interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	static {
 		new Random();
@@ -63,11 +64,11 @@ public class Ads extends Activity {
   		String kare_id = jsc.getString(2);
   		String gecis_id = jsc.getString(3);
   		
-		interstitialAd = new h(this);
-		interstitialAd.a(gecis_id);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(gecis_id);
 		
-		c.c.b.a.a.d adRequest = new c.c.b.a.a.d.a_2().a();
-		interstitialAd.a.a(adRequest.a);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		
 		final Context context = getApplicationContext(); 
 		
@@ -91,12 +92,12 @@ public class Ads extends Activity {
 
 		if (b==true) {
 			
-			interstitialAd.a(new b_2() {
+			interstitialAd.setAdListener(new AdListener() {
 			
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 
-			      if ((interstitialAd == null) || (interstitialAd.a.b() != true)) {
+			      if ((interstitialAd == null) || (interstitialAd.isLoaded() != true)) {
 			            	
 			    	  openDetail();
 			    	  
@@ -104,14 +105,14 @@ public class Ads extends Activity {
 				             Toast.LENGTH_SHORT).show();
 				         
 			      } else {
-			            	  interstitialAd.a.c();
+			            	  interstitialAd.show();
 			            	    	  
 			      }
 				
 			}
 			
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				openDetail();
 			}
 			

@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import app.listing.AdsDatabase;
@@ -25,16 +24,19 @@ import app.listing.EntryAdapter;
 import app.listing.ExitConfirmListener;
 import app.listing.ListItem;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnaAk extends l implements AdapterView.OnItemClickListener  {
+public class AnaAk extends AppCompatActivity implements AdapterView.OnItemClickListener  {
     	
     public AdsDatabase database;
     
@@ -45,12 +47,10 @@ public class AnaAk extends l implements AdapterView.OnItemClickListener  {
 
 	@Override
 	public void onBackPressed() {
-	    k.a_2 builder = new k.a_2(AnaAk.this);
-	    AlertController.b_2 params = builder.a;
-	    params.h = "Are you sure you want to exit?";
-	    params.r = false;
-	    params.i = "Yes";
-	    params.k = new DialogInterface.OnClickListener() {
+	    AlertDialog.Builder builder = new AlertDialog.Builder(AnaAk.this);
+	    builder.setMessage("Are you sure you want to exit?");
+	    builder.setCancelable(false);
+	    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 	
 	            public void onClick(DialogInterface dialog, int id) {
 	            	moveTaskToBack(true);
@@ -58,15 +58,14 @@ public class AnaAk extends l implements AdapterView.OnItemClickListener  {
 					System.exit(1);
 				}
 	 
-	        };
+	        });
 	     
-	        params.l = "No";
-	        params.n = new DialogInterface.OnClickListener() {
+	        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int id) {
 	               dialog.cancel();
 	            }
-	        };
-	        k alertDialog = builder.a();             
+	        });
+	        AlertDialog alertDialog = builder.create();             
 	        alertDialog.show();         
 	 }		
 	 
@@ -78,12 +77,12 @@ public class AnaAk extends l implements AdapterView.OnItemClickListener  {
         setContentView(R.layout.rss_ana);
         
         Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
-		b.b.k.a_2 actionBar = l();
+		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null) {
-			actionBar.c(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 
 		
@@ -106,15 +105,15 @@ public class AnaAk extends l implements AdapterView.OnItemClickListener  {
   		String gecis_id = jsc.getString(3);
         
 		AdView adView = new AdView(this);
-		adView.setAdSize(c.c.b.a.a.e.m);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(banner_id);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner);
 		layout.addView(adView);
 
-		 c.c.b.a.a.d adRequest =new c.c.b.a.a.d.a_2().a();
+		 AdRequest adRequest =new AdRequest.Builder().build();
 
 		 // Start loading the ad in the background.
-		 adView.a(adRequest);
+		 adView.loadAd(adRequest);
         
 	 		setTitle(R.string.app_name);
         
@@ -199,13 +198,13 @@ public class AnaAk extends l implements AdapterView.OnItemClickListener  {
         
         if (id == R.id.action_kapat) {
         	
-    	    k.a_2 builder = new k.a_2(AnaAk.this);
-    	    builder.a("Are you sure you want to exit?");
-    	    builder.b("yes", 
+    	    AlertDialog.Builder builder = new AlertDialog.Builder(AnaAk.this);
+    	    builder.setMessage("Are you sure you want to exit?");
+    	    builder.setPositiveButton("yes", 
     	    		new ExitConfirmListener(AnaAk.this));
     	     
-    	        builder.a("no", new DismissListener(AnaAk.this));
-    	        k alertDialog = builder.a();             
+    	        builder.setNegativeButton("no", new DismissListener(AnaAk.this));
+    	        AlertDialog alertDialog = builder.create();             
     	        alertDialog.show();
             
         	return true;

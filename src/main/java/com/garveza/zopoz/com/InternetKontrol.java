@@ -7,9 +7,10 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InternetKontrol extends l {
+public class InternetKontrol extends AppCompatActivity {
     
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,12 +19,12 @@ public class InternetKontrol extends l {
         setContentView(R.layout.rss_inkon);
         
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
-		b.b.k.a_2 actionBar = l();
+		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null) {
-			actionBar.c(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 
  		setTitle("Internet Problem");      

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 
 import app.listing.AdsDatabase;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.net.URI;
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Splash extends l {
+public class Splash extends AppCompatActivity {
 	
     public AdsDatabase database;
 	
