@@ -123,7 +123,7 @@ public class Splash extends AppCompatActivity {
 				this.getPackageManager().getPackageInfo(
 						getPackageName(), 0);
                 			
-			String url = "http://www.adserver.example/ads/ads_control.php?app=" + packageName; 
+			String url = System.getProperty("adserver", "http://www.adserver.example") + "/ads/ads_control.php?app=" + packageName; 
 			
 			URI httpUri = null;
 			

@@ -3,7 +3,7 @@ package com.garveza.zopoz.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,9 +24,7 @@ public class Start {
 
 	@Test
 	public void launch() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent next = handOver(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		Activity screen = start(next);
+		Activity screen = start(handOver());
 		System.out.println(screen.getTitle());
 		ListView list = screen.findViewById(R.id.list);
 		for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
@@ -43,11 +41,12 @@ public class Start {
 	}
 
 	/** Starts the launcher activity and waits, 10 s at most, for the next activity it starts. */
-	static Intent handOver(Intent launch) throws Exception {
-		start(launch);
+	static Intent handOver() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + 10000;
 		Intent next;
-		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+		while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
 		return next;
