@@ -1,10 +1,12 @@
-// Stand-in for Google's ads SDK (served by no registry here): a banner view that fetches and shows nothing.
+// Stand-in for Google's ads SDK (served by no registry here): a banner view that keeps the
+// banner's room and fetches and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+	private AdSize adSize;
 	private String adUnitId;
 
 	public AdView(Context context) {
@@ -12,6 +14,7 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
@@ -23,5 +26,11 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (adSize.width * density), widthSpec), resolveSize((int) (adSize.height * density), heightSpec));
 	}
 }

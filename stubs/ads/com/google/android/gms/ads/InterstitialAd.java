@@ -8,12 +8,18 @@ import android.os.Looper;
 
 public final class InterstitialAd {
 	private AdListener listener;
+	private String adUnitId;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public String getAdUnitId() {
+		return adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
