@@ -64,25 +64,25 @@ public class MenuTest {
 
 	@Test
 	public void exitYesEndsInTheSplashThatExitsAfterASecond() throws Exception {
-		AlertDialog dialog = menuDialog();
+		shadowOf(ana).clickMenuItem(R.id.action_kapat);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to exit?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ana.isFinishing());
 		SplashFinish splash = Robolectric.buildActivity(SplashFinish.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 60 && exitStatus == null; i++) Thread.sleep(50); // its timer ends before any assertion
 		assertEquals("Zodiac Signs", ((TextView) shadowOf(splash).getContentView()).getText());
-		for (int i = 0; i < 60 && exitStatus == null; i++) Thread.sleep(50);
 		assertEquals(Integer.valueOf(0), exitStatus);
 		assertTrue(splash.isFinishing());
 	}
 
 	@Test
-	public void exitNoClosesTheDialogAndKeepsTheList() {
-		AlertDialog dialog = menuDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
-		assertFalse(ana.isFinishing());
+	public void noOnEitherDialogClosesItAndKeepsTheList() {
+		shadowOf(ana).clickMenuItem(R.id.action_kapat);
+		answerNo();
+		ana.onBackPressed();
+		answerNo();
 	}
 
 	@Test
@@ -99,16 +99,6 @@ public class MenuTest {
 	}
 
 	@Test
-	public void backNoCancelsTheDialog() {
-		ana.onBackPressed();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
-		assertFalse(ana.isFinishing());
-	}
-
-	@Test
 	public void noInternetScreenRefreshOpensTheMainList() {
 		InternetKontrol screen = Robolectric.buildActivity(InternetKontrol.class).setup().get();
 		assertEquals("Internet Problem", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
@@ -117,8 +107,11 @@ public class MenuTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	private AlertDialog menuDialog() {
-		shadowOf(ana).clickMenuItem(R.id.action_kapat);
-		return (AlertDialog) ShadowDialog.getLatestDialog();
+	private void answerNo() {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertFalse(ana.isFinishing());
 	}
 }

@@ -44,6 +44,12 @@ public class Start {
 	static Intent handOver() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		return next();
+	}
+
+	/** Waits, 10 s at most, for the next activity started. */
+	static Intent next() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
 		long end = System.currentTimeMillis() + 10000;
 		Intent next;
 		while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
