@@ -85,6 +85,7 @@ public class AdsDatabase  extends SQLiteOpenHelper{
 	}
 	
 	public Cursor queryAds() {
+		if (database!=null) database.close();
 		database = SQLiteDatabase.openDatabase(dbDir+"Dbon.db", null, SQLiteDatabase.OPEN_READONLY);		
 		Cursor javascriptCursor = this.database.rawQuery("SELECT * FROM ads where _id=1", null);
 		return javascriptCursor;

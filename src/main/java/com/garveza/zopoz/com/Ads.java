@@ -63,6 +63,8 @@ public class Ads extends Activity {
   		String banner_id = jsc.getString(1);
   		String kare_id = jsc.getString(2);
   		String gecis_id = jsc.getString(3);
+  		jsc.close();
+  		database.close();
   		
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(gecis_id);

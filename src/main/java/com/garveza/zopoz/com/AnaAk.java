@@ -103,6 +103,8 @@ public class AnaAk extends AppCompatActivity implements AdapterView.OnItemClickL
   		String banner_id = jsc.getString(1);
   		String kare_id = jsc.getString(2);
   		String gecis_id = jsc.getString(3);
+  		jsc.close();
+  		database.close();
         
 		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);

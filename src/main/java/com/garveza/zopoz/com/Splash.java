@@ -33,6 +33,7 @@ import org.json.JSONObject;
 public class Splash extends AppCompatActivity {
 	
     public AdsDatabase database;
+    private boolean mainStarted=false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -166,6 +167,8 @@ public class Splash extends AppCompatActivity {
 				jsc.moveToFirst();
 								
 		  		String ozelbanner_id = jsc.getString(1);				
+		  		jsc.close();
+		  		database.close();
 				
                 if (banner.isEmpty()) {
                 	if (ozelbanner_id==null || ozelbanner_id.isEmpty()) {
@@ -189,7 +192,7 @@ public class Splash extends AppCompatActivity {
                 
 		    } catch (JSONException f) {
                 
-		    	startMainActivity();
+		    	useCachedAds();
 		    	
 			    f.printStackTrace();   
 			} 	
@@ -205,6 +208,8 @@ public class Splash extends AppCompatActivity {
 			Cursor jsc = database.queryAds();
 			jsc.moveToFirst();
 	   		String ozelbanner_id = jsc.getString(1);
+	   		jsc.close();
+	   		database.close();
 
 	   		if (ozelbanner_id==null || ozelbanner_id.isEmpty()) {
     			    String defaultBannerId = getString(R.string.banner_ad_unit_id);
@@ -216,7 +221,9 @@ public class Splash extends AppCompatActivity {
     	    startMainActivity();
 		}
 	   	   
-		public final void startMainActivity() {
+		public final synchronized void startMainActivity() {
+			if (mainStarted) return;
+			mainStarted=true;
 			Intent mainIntent = new Intent(getApplicationContext(), AnaAk.class);
 			startActivity(mainIntent);
 			Splash.this.finish();

@@ -97,7 +97,7 @@ public class SplashTest {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(AnaAk.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		Start.next(); // lets the splash thread hand over too before the next test
+		Start.next(); // waits out the splash thread, which starts nothing more, before the next test
 	}
 
 	private String[] defaults() {
