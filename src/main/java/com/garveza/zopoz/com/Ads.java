@@ -20,15 +20,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
-import java.util.Random;
 
 public class Ads extends Activity {	
     public AdsDatabase database;
 	public InterstitialAd interstitialAd;
-
-	static {
-		new Random();
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
