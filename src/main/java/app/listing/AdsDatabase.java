@@ -37,7 +37,7 @@ public class AdsDatabase  extends SQLiteOpenHelper{
 	public AdsDatabase(Context ctx)
 	{
 		super(ctx, "Dbon.db", null, 2); 	
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			dbDir=ctx.getApplicationInfo().dataDir+"/databases/";
 		else
 			dbDir="/data/data/"+ctx.getPackageName()+"/databases/";
@@ -87,8 +87,7 @@ public class AdsDatabase  extends SQLiteOpenHelper{
 	public Cursor queryAds() {
 		if (database!=null) database.close();
 		database = SQLiteDatabase.openDatabase(dbDir+"Dbon.db", null, SQLiteDatabase.OPEN_READONLY);		
-		Cursor javascriptCursor = this.database.rawQuery("SELECT * FROM ads where _id=1", null);
-		return javascriptCursor;
+		return database.rawQuery("SELECT * FROM ads where _id=1", null);
 		
 	}
 
