@@ -5,10 +5,10 @@ public class ListItem
 	public String name;
 	public int imageRes;
 
-	public ListItem(String tt, String dt, int res)
+	public ListItem(String name, String date, int imageRes)
 	{
-		name = tt;
-		imageRes = res;
+		this.name = name;
+		this.imageRes = imageRes;
 	}
 
 	
