@@ -58,8 +58,8 @@ public class EntryAdapter extends BaseAdapter {
                      v1 = inflater.inflate(R.layout.rss_ana_listview_ic, null);
             	    
                      row = new RowHolder();
-                     row.title = (TextView) v1.findViewById(R.id.isim_layout);
-                     row.icon = (ImageView) v1.findViewById(R.id.resim_layout);                     
+                     row.title = v1.findViewById(R.id.isim_layout);
+                     row.icon = v1.findViewById(R.id.resim_layout);                     
                      
                      v1.setTag(row);
                 }

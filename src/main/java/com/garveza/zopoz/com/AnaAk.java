@@ -109,7 +109,7 @@ public class AnaAk extends AppCompatActivity implements AdapterView.OnItemClickL
 		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(banner_id);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner);
+		RelativeLayout layout = findViewById(R.id.banner);
 		layout.addView(adView);
 
 		 AdRequest adRequest =new AdRequest.Builder().build();
@@ -152,7 +152,7 @@ public class AnaAk extends AppCompatActivity implements AdapterView.OnItemClickL
            ListItem item = new ListItem(names[i],dates[i], icons.getResourceId(i, -1));
            items.add(item);
        }
-       listView = (ListView) findViewById(R.id.list);
+       listView = findViewById(R.id.list);
        EntryAdapter eadapter =  new EntryAdapter(this, items);
        listView.setAdapter(eadapter);
        icons.recycle(); 

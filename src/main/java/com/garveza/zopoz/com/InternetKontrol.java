@@ -18,7 +18,7 @@ public class InternetKontrol extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rss_inkon);
         
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
 		ActionBar actionBar = getSupportActionBar();

@@ -15,13 +15,13 @@ public class WebDetay extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webdetay);
 		
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
 		Intent j = getIntent();
 		setTitle(j.getStringExtra("burcisim"));
 		
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 		webView.loadUrl(j.getStringExtra("burcid"));
 	}
 }
